@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.widget.EditText;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -84,8 +83,7 @@ public class FruchtweinRechnerActivityTest {
 		Start.click(activity, OE, "Zitronensäure", "", "", "", "", "");
 		String written = "";
 		for (String field : Start.FIELDS) {
-			int id = activity.getResources().getIdentifier(field, "id", activity.getPackageName());
-			written += ((EditText) activity.findViewById(id)).getText() + " ";
+			written += Start.field(activity, field).getText() + " ";
 		}
 		assertEquals("0.0 0.0 0.0 0.0 8.0 ", written);
 		assertContains("Ansatz: ", message());

@@ -36,12 +36,15 @@ public class Start {
 	// Werte eintragen, Spinner nach Eintragstext waehlen und auf button1 tippen...
 	static void click(Activity activity, String sugarUnit, String acidType, String... values) {
 		for (int i = 0; i < FIELDS.length; i++) {
-			int id = activity.getResources().getIdentifier(FIELDS[i], "id", activity.getPackageName());
-			((EditText) activity.findViewById(id)).setText(values[i]);
+			field(activity, FIELDS[i]).setText(values[i]);
 		}
 		pick((Spinner) activity.findViewById(R.id.fruitSugar_description), sugarUnit);
 		pick((Spinner) activity.findViewById(R.id.acid_type), acidType);
 		activity.findViewById(R.id.button1).performClick();
+	}
+
+	static EditText field(Activity activity, String name) {
+		return activity.findViewById(activity.getResources().getIdentifier(name, "id", activity.getPackageName()));
 	}
 
 	static void pick(Spinner spinner, String text) {
