@@ -67,9 +67,9 @@ public class FruchtweinRechnerActivity extends Activity implements View.OnClickL
 	public void getInput() {
 		// Volumen des Fruchtanteils ermitteln...
 		input = (EditText) findViewById(R.id.fruitVolume);
-		// Blank fields become 0 and are written back; text that is not a number makes parseDouble
-		// throw NumberFormatException.
-		if (input.getText().toString().trim().length() > 0) {
+		// Fields without a digit (blank, or only a point or minus sign) become 0 and are written
+		// back.
+		if (input.getText().toString().matches(".*[0-9].*")) {
 			fruitVolume = Double.parseDouble(input.getText().toString());
 		} else {
 			fruitVolume = 0d;
@@ -77,7 +77,7 @@ public class FruchtweinRechnerActivity extends Activity implements View.OnClickL
 		}
 		// Saeuregehalt des Fruchtanteils ermitteln...
 		input = (EditText) findViewById(R.id.fruitAcid);
-		if (input.getText().toString().trim().length() > 0) {
+		if (input.getText().toString().matches(".*[0-9].*")) {
 			fruitAcid = Double.parseDouble(input.getText().toString());
 		} else {
 			fruitAcid = 0d;
@@ -85,7 +85,7 @@ public class FruchtweinRechnerActivity extends Activity implements View.OnClickL
 		}
 		// Alkoholgehalt...
 		input = (EditText) findViewById(R.id.booze);
-		if (input.getText().toString().trim().length() > 0) {
+		if (input.getText().toString().matches(".*[0-9].*")) {
 			booze = Double.parseDouble(input.getText().toString());
 		} else {
 			booze = 0d;
@@ -93,7 +93,7 @@ public class FruchtweinRechnerActivity extends Activity implements View.OnClickL
 		}
 		// Zuckergehalt...
 		input = (EditText) findViewById(R.id.fruitSugar);
-		if (input.getText().toString().trim().length() > 0) {
+		if (input.getText().toString().matches(".*[0-9].*")) {
 			fruitSugar = Double.parseDouble(input.getText().toString());
 		} else {
 			fruitSugar = 0d;
@@ -101,7 +101,7 @@ public class FruchtweinRechnerActivity extends Activity implements View.OnClickL
 		}
 		// Gewuenschter Saeuregehalt...
 		input = (EditText) findViewById(R.id.neededAcid);
-		if (input.getText().toString().trim().length() > 0) {
+		if (input.getText().toString().matches(".*[0-9].*")) {
 			neededAcid = Double.parseDouble(input.getText().toString());
 		} else {
 			// The only input whose blank default is 8 rather than 0.
@@ -188,11 +188,11 @@ public class FruchtweinRechnerActivity extends Activity implements View.OnClickL
 		// Extra-Wasser berechnen, sofern noetig...
 		endWater = endVolume - fruitVolume;
 		// extraSugar * 0.6 is the sugar's own volume in litres, as in the output; e.g. 10 l batch,
-		// 9 l juice and 2 kg sugar leave -0.2 l, so water becomes 0 and the batch grows to 11.2 l.
+		// 9 l juice and 2 kg sugar leave -0.2 l, so water becomes 0 and the batch is 9 + 1.2 = 10.2 l.
 		additionalWater = endWater - extraSugar * 0.6;
 		if (additionalWater < 0) {
 			additionalWater = 0d;
-			endVolume = endVolume + extraSugar * 0.6;
+			endVolume = endVolume + extraSugar * 0.6 - Math.max(endWater, 0d);
 		}
 
 		// Säuregehalt Anteil...

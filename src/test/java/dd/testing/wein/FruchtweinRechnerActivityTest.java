@@ -52,6 +52,9 @@ public class FruchtweinRechnerActivityTest {
 		assertEquals("Alkohol natürlich: 3.80 Vol.%\nAlkohol total: 12.00 Vol.%\nExtrazucker: 3.36 kg\n"
 				+ "Volumen Zucker: 2.02 l\nWasserzusatz: 7.98 l\nFruchtsaft: 10.00 l\nAnsatz: 20.00 l\n"
 				+ "Zitronensäure: 0.00 g\nMilchsäure: 0.00 ml\n", message());
+		// Zucker (1.09 l) braucht mehr als das geplante Wasser (1 l): Ansatz = Saft + Zucker
+		Start.click(Start.launch(), OE, "Zitronensäure", "10", "60", "6.6", "15", "6");
+		assertContains("Wasserzusatz: 0.00 l\nFruchtsaft: 10.00 l\nAnsatz: 11.09 l\nZitronensäure: 0.56 g", message());
 	}
 
 	@Test
@@ -78,15 +81,17 @@ public class FruchtweinRechnerActivityTest {
 	}
 
 	@Test
-	public void blankFieldsAreWrittenBack() throws Exception {
-		Activity activity = Start.launch();
-		Start.click(activity, OE, "Zitronensäure", "", "", "", "", "");
-		String written = "";
-		for (String field : Start.FIELDS) {
-			written += Start.field(activity, field).getText() + " ";
+	public void blankFieldsAndLonePointsAreWrittenBack() throws Exception {
+		for (String value : new String[] { "", "." }) {
+			Activity activity = Start.launch();
+			Start.click(activity, OE, "Zitronensäure", value, value, value, value, value);
+			String written = "";
+			for (String field : Start.FIELDS) {
+				written += Start.field(activity, field).getText() + " ";
+			}
+			assertEquals("0.0 0.0 0.0 0.0 8.0 ", written);
+			assertContains("Ansatz: ", message());
 		}
-		assertEquals("0.0 0.0 0.0 0.0 8.0 ", written);
-		assertContains("Ansatz: ", message());
 	}
 
 	@Test
