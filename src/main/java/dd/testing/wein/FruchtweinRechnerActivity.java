@@ -56,7 +56,7 @@ public class FruchtweinRechnerActivity extends Activity implements View.OnClickL
 		// Checked after the acid pass, which may have shrunk endVolume below fruitVolume; the
 		// batch is then fixed at the fruit volume.
 		if (volumeWarning) {
-			recalculateWineParameter1();
+			recalculateWineParameterForVolume();
 		}
 		outputResults();
 		// Needed before the next click, since result is appended to and endVolume must start from
@@ -124,7 +124,7 @@ public class FruchtweinRechnerActivity extends Activity implements View.OnClickL
 		calculateWineParameter();
 	}
 
-	public void recalculateWineParameter1() {
+	public void recalculateWineParameterForVolume() {
 		// Wenn zwar genug Saeure im Anteil... aber zu viel Volumen und damit
 		// Zucker fehlt.
 		endVolume = fruitVolume;
