@@ -29,19 +29,19 @@ public class FruchtweinRechnerActivity extends Activity implements View.OnClickL
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.main);
 
-		Button button = (Button) findViewById(R.id.button1);
+		Button button = findViewById(R.id.button1);
 		button.setOnClickListener(this);
 
 		// Beschreibungs-Spinner deaktivieren...
-		Spinner spinner = (Spinner) findViewById(R.id.fruitVolume_description);
+		Spinner spinner = findViewById(R.id.fruitVolume_description);
 		// These spinners are never read; fruitSugar_description and acid_type stay enabled because
 		// getInput reads them.
 		spinner.setEnabled(false);
-		spinner = (Spinner) findViewById(R.id.fruitAcid_description);
+		spinner = findViewById(R.id.fruitAcid_description);
 		spinner.setEnabled(false);
-		spinner = (Spinner) findViewById(R.id.fruitAcid_description2);
+		spinner = findViewById(R.id.fruitAcid_description2);
 		spinner.setEnabled(false);
-		spinner = (Spinner) findViewById(R.id.booze_description);
+		spinner = findViewById(R.id.booze_description);
 		spinner.setEnabled(false);
 	}
 
@@ -66,7 +66,7 @@ public class FruchtweinRechnerActivity extends Activity implements View.OnClickL
 
 	public void getInput() {
 		// Volumen des Fruchtanteils ermitteln...
-		input = (EditText) findViewById(R.id.fruitVolume);
+		input = findViewById(R.id.fruitVolume);
 		// Fields without a digit (blank, or only a point or minus sign) become 0 and are written
 		// back.
 		if (input.getText().toString().matches(".*[0-9].*")) {
@@ -76,7 +76,7 @@ public class FruchtweinRechnerActivity extends Activity implements View.OnClickL
 			input.setText(fruitVolume.toString());
 		}
 		// Saeuregehalt des Fruchtanteils ermitteln...
-		input = (EditText) findViewById(R.id.fruitAcid);
+		input = findViewById(R.id.fruitAcid);
 		if (input.getText().toString().matches(".*[0-9].*")) {
 			fruitAcid = Double.parseDouble(input.getText().toString());
 		} else {
@@ -84,7 +84,7 @@ public class FruchtweinRechnerActivity extends Activity implements View.OnClickL
 			input.setText(fruitAcid.toString());
 		}
 		// Alkoholgehalt...
-		input = (EditText) findViewById(R.id.booze);
+		input = findViewById(R.id.booze);
 		if (input.getText().toString().matches(".*[0-9].*")) {
 			booze = Double.parseDouble(input.getText().toString());
 		} else {
@@ -92,7 +92,7 @@ public class FruchtweinRechnerActivity extends Activity implements View.OnClickL
 			input.setText(booze.toString());
 		}
 		// Zuckergehalt...
-		input = (EditText) findViewById(R.id.fruitSugar);
+		input = findViewById(R.id.fruitSugar);
 		if (input.getText().toString().matches(".*[0-9].*")) {
 			fruitSugar = Double.parseDouble(input.getText().toString());
 		} else {
@@ -100,7 +100,7 @@ public class FruchtweinRechnerActivity extends Activity implements View.OnClickL
 			input.setText(fruitSugar.toString());
 		}
 		// Gewuenschter Saeuregehalt...
-		input = (EditText) findViewById(R.id.neededAcid);
+		input = findViewById(R.id.neededAcid);
 		if (input.getText().toString().matches(".*[0-9].*")) {
 			neededAcid = Double.parseDouble(input.getText().toString());
 		} else {
@@ -109,11 +109,11 @@ public class FruchtweinRechnerActivity extends Activity implements View.OnClickL
 			input.setText(neededAcid.toString());
 		}
 		// Zuckerart...
-		Spinner spinner = (Spinner) findViewById(R.id.fruitSugar_description);
+		Spinner spinner = findViewById(R.id.fruitSugar_description);
 		sugarType = spinner.getSelectedItem().toString();
 
 		// Saeurezusatz...
-		spinner = (Spinner) findViewById(R.id.acid_type);
+		spinner = findViewById(R.id.acid_type);
 		acidType = spinner.getSelectedItem().toString();
 	}
 

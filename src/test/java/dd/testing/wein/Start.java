@@ -38,8 +38,8 @@ public class Start {
 		for (int i = 0; i < FIELDS.length; i++) {
 			field(activity, FIELDS[i]).setText(values[i]);
 		}
-		pick((Spinner) activity.findViewById(R.id.fruitSugar_description), sugarUnit);
-		pick((Spinner) activity.findViewById(R.id.acid_type), acidType);
+		pick(activity.findViewById(R.id.fruitSugar_description), sugarUnit);
+		pick(activity.findViewById(R.id.acid_type), acidType);
 		activity.findViewById(R.id.button1).performClick();
 	}
 
