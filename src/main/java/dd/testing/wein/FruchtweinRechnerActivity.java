@@ -137,10 +137,10 @@ public class FruchtweinRechnerActivity extends Activity implements View.OnClickL
 		// Total alcohol shows the larger of natural and requested value.
 		if (naturalBooze > booze) {
 			result = result + "Alkohol total: "
-					+ format2.format((naturalBooze)).toString() + " Vol.%\n";
+					+ format2.format(naturalBooze).toString() + " Vol.%\n";
 		} else {
 			result = result + "Alkohol total: "
-					+ format2.format((booze)).toString() + " Vol.%\n";
+					+ format2.format(booze).toString() + " Vol.%\n";
 		}
 		result = result + "Extrazucker: "
 				+ format2.format(extraSugar).toString() + " kg\n";
